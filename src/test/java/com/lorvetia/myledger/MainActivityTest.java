@@ -101,9 +101,7 @@ public class MainActivityTest {
 
     @Test
     public void listsShowAHeaderAndOneRowPerEntry() {
-        database.insertIncome("5-Mar-2026", 25000, "Salary", "March pay");
-        database.insertIncome("6-Mar-2026", 400, "Others", "Gift");
-        database.insertExpenses("7-Mar-2026", 1500, "Food", "Lunch");
+        insertEntries();
 
         showTab(2);
         TableLayout income = activity.findViewById(R.id.tableLayout1);
@@ -121,9 +119,7 @@ public class MainActivityTest {
 
     @Test
     public void totalsShowEachCategoryInItsRow() {
-        database.insertIncome("5-Mar-2026", 25000, "Salary", "");
-        database.insertIncome("6-Mar-2026", 400, "Others", "");
-        database.insertExpenses("7-Mar-2026", 1500, "Others", "");
+        insertEntries();
 
         showTab(4);
         TableLayout income = activity.findViewById(R.id.tableLayout1);
@@ -133,8 +129,9 @@ public class MainActivityTest {
         assertEquals("Others", cell(income, 4, 1));
         assertEquals("400 /=", cell(income, 4, 2));
         assertEquals(10, expenses.getChildCount());
-        assertEquals("0 /=", cell(expenses, 1, 2));
-        assertEquals("1,500 /=", cell(expenses, 9, 2));
+        assertEquals("1,500 /=", cell(expenses, 1, 2));
+        assertEquals("Others", cell(expenses, 9, 1));
+        assertEquals("0 /=", cell(expenses, 9, 2));
     }
 
     @Test
@@ -142,6 +139,12 @@ public class MainActivityTest {
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, SampleFragment.newInstance("Hello")).commitNow();
         assertEquals("Hello", ((TextView) screen().getView()).getText().toString());
+    }
+
+    private void insertEntries() {
+        database.insertIncome("5-Mar-2026", 25000, "Salary", "March pay");
+        database.insertIncome("6-Mar-2026", 400, "Others", "Gift");
+        database.insertExpenses("7-Mar-2026", 1500, "Food", "Lunch");
     }
 
     /**
