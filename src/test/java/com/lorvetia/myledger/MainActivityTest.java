@@ -1,6 +1,7 @@
 package com.lorvetia.myledger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,11 @@ public class MainActivityTest {
             assertEquals(screens[position], screen().getClass());
             assertTrue(bar().getChildAt(position).isSelected());
         }
+
+        // Tapping the selected tab again keeps its screen.
+        Fragment income = screen();
+        showTab(0);
+        assertSame(income, screen());
     }
 
     @Test
