@@ -87,6 +87,12 @@ public class MainActivityTest {
         assertEquals("Fill the above Fields Correctly", ShadowToast.getTextOfLatestToast());
         assertEquals(0, database.getTotalIncome());
 
+        // Beyond the int range: refused the same way, not a crash.
+        fillEntry("3000000000", 0, "too much");
+        activity.findViewById(R.id.save_button).performClick();
+        assertEquals("Fill the above Fields Correctly", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, database.getTotalIncome());
+
         fillEntry("300", 0, "kept back");
         activity.findViewById(R.id.cancel_button).performClick();
         assertFieldsEmpty();
@@ -103,6 +109,11 @@ public class MainActivityTest {
         assertEquals(1250, database.getTotalHealthAndBeauty());
         assertEquals(0, database.getTotalIncome());
         assertFieldsEmpty();
+
+        fillEntry("3000000000", 5, "Too much");
+        activity.findViewById(R.id.save_button).performClick();
+        assertEquals("Fill the above Fields Correctly", ShadowToast.getTextOfLatestToast());
+        assertEquals(1250, database.getTotalExpenses());
     }
 
     @Test

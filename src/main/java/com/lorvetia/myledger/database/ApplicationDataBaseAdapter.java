@@ -104,9 +104,8 @@ public class ApplicationDataBaseAdapter
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             totalIncome =cursor.getInt(0);
-        } else {
-            cursor.close();
         }
+        cursor.close();
         return totalIncome;
 
     }
@@ -120,9 +119,8 @@ public class ApplicationDataBaseAdapter
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             totalSalary =cursor.getInt(0);
-        } else {
-            cursor.close();
         }
+        cursor.close();
         return totalSalary;
 
     }
@@ -135,9 +133,8 @@ public class ApplicationDataBaseAdapter
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             totalWages =cursor.getInt(0);
-        } else {
-            cursor.close();
         }
+        cursor.close();
         return totalWages;
 
     }
@@ -150,9 +147,8 @@ public class ApplicationDataBaseAdapter
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             totalAllowances =cursor.getInt(0);
-        } else {
-            cursor.close();
         }
+        cursor.close();
         return totalAllowances;
 
     }
@@ -167,9 +163,8 @@ public class ApplicationDataBaseAdapter
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             totalOtherIncome =cursor.getInt(0);
-        } else {
-            cursor.close();
         }
+        cursor.close();
         return totalOtherIncome;
 
     }
@@ -234,9 +229,8 @@ public class ApplicationDataBaseAdapter
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             totalExpenses =cursor.getInt(0);
-        } else {
-            cursor.close();
         }
+        cursor.close();
         return totalExpenses;
 
     }
@@ -248,9 +242,8 @@ public class ApplicationDataBaseAdapter
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             totalFood =cursor.getInt(0);
-        } else {
-            cursor.close();
         }
+        cursor.close();
         return totalFood;
 
     }
@@ -262,9 +255,8 @@ public class ApplicationDataBaseAdapter
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             totalTransport =cursor.getInt(0);
-        } else {
-            cursor.close();
         }
+        cursor.close();
         return totalTransport;
 
     }
@@ -276,9 +268,8 @@ public class ApplicationDataBaseAdapter
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             totalAirtime =cursor.getInt(0);
-        } else {
-            cursor.close();
         }
+        cursor.close();
         return totalAirtime;
 
     }
@@ -291,9 +282,8 @@ public class ApplicationDataBaseAdapter
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             totalClothing =cursor.getInt(0);
-        } else {
-            cursor.close();
         }
+        cursor.close();
         return totalClothing;
 
     }
@@ -306,9 +296,8 @@ public class ApplicationDataBaseAdapter
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             totalElectricity =cursor.getInt(0);
-        } else {
-            cursor.close();
         }
+        cursor.close();
         return totalElectricity;
 
     }
@@ -320,9 +309,8 @@ public class ApplicationDataBaseAdapter
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             totalEducation =cursor.getInt(0);
-        } else {
-            cursor.close();
         }
+        cursor.close();
         return totalEducation;
 
     }
@@ -336,9 +324,8 @@ public class ApplicationDataBaseAdapter
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             totalHealthAndBeauty =cursor.getInt(0);
-        } else {
-            cursor.close();
         }
+        cursor.close();
         return totalHealthAndBeauty;
 
     }
@@ -353,9 +340,8 @@ public class ApplicationDataBaseAdapter
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             totalSavings =cursor.getInt(0);
-        } else {
-            cursor.close();
         }
+        cursor.close();
         return totalSavings;
 
     }
@@ -367,9 +353,8 @@ public class ApplicationDataBaseAdapter
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             totalOtherExpenses =cursor.getInt(0);
-        } else {
-            cursor.close();
         }
+        cursor.close();
         return totalOtherExpenses;
 
     }

@@ -269,15 +269,19 @@ public class Expense extends Fragment implements DatePickerDialog.OnDateSetListe
 
 
         // Only date and amount are required; the description may be empty. A non-numeric amount,
-        // or one beyond int range, makes parseInt throw NumberFormatException.
+        // or one beyond int range, is refused like an empty field, and nothing is stored.
         if (dateString.equals("") || amountStr.equals("")) {
             Toast.makeText(getContext(), "Fill the above Fields Correctly", Toast.LENGTH_LONG).show();
 
         } else {
             //Function for saving data
 
-            applicationDataBaseAdapter.insertExpenses(dateString, Integer.parseInt(amountString), categoryString, descrpString);
-            Toast.makeText(getContext(), "Data Entered Successfully", Toast.LENGTH_SHORT).show();
+            try {
+                applicationDataBaseAdapter.insertExpenses(dateString, Integer.parseInt(amountString), categoryString, descrpString);
+                Toast.makeText(getContext(), "Data Entered Successfully", Toast.LENGTH_SHORT).show();
+            } catch (NumberFormatException e) {
+                Toast.makeText(getContext(), "Fill the above Fields Correctly", Toast.LENGTH_LONG).show();
+            }
 
         }
 

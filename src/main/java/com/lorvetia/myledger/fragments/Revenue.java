@@ -231,7 +231,7 @@ public class Revenue extends Fragment implements DatePickerDialog.OnDateSetListe
     public void saveData (){
         // Amounts are stored as whole numbers. Grouping commas are stripped first, so "12,500"
         // becomes 12500. Any other non-digit, including a decimal point, or a value beyond the int
-        // range makes Integer.parseInt throw.
+        // range is refused like an empty field, and nothing is stored.
         String dateString = date.getText().toString();
         String amountStr = amount.getText().toString();
         String amountString = amountStr.replace(",", "");
@@ -245,8 +245,12 @@ public class Revenue extends Fragment implements DatePickerDialog.OnDateSetListe
 
         } else {
 
-            applicationDataBaseAdapter.insertIncome(dateString, Integer.parseInt(amountString), categoryString, descrpString);
-            Toast.makeText(getContext(), "Data Entered Successfully", Toast.LENGTH_SHORT).show();
+            try {
+                applicationDataBaseAdapter.insertIncome(dateString, Integer.parseInt(amountString), categoryString, descrpString);
+                Toast.makeText(getContext(), "Data Entered Successfully", Toast.LENGTH_SHORT).show();
+            } catch (NumberFormatException e) {
+                Toast.makeText(getContext(), "Fill the above Fields Correctly", Toast.LENGTH_LONG).show();
+            }
         }
     }
 

@@ -138,6 +138,7 @@ public class StatBalance extends Fragment {
         Cursor c = applicationDataBaseAdapter.readExpensesEntry();
         int rows = c.getCount();
         int cols = c.getColumnCount();
+        c.close();
         TableRow row = new TableRow(view.getContext());
         row.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
 

@@ -110,6 +110,7 @@ public class StatExpenses extends Fragment {
             tv.setText(c.getColumnName(j));
             row.addView(tv);
         }
+        c.close();
         table_layout.addView(row);
     }
 
@@ -156,6 +157,7 @@ public class StatExpenses extends Fragment {
             c.moveToNext();
             table_layout.addView(row);
         }
+        c.close();
     }
 
 

@@ -147,6 +147,7 @@ public class StatRevenue extends Fragment {
 
             table_layout.addView(row);
         }
+        cursor.close();
 
 
     }
@@ -184,6 +185,7 @@ public class StatRevenue extends Fragment {
             row.addView(label);
 
         }
+        cursor.close();
 
         table_layout.addView(row);
 
