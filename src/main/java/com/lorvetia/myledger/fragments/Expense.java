@@ -50,7 +50,7 @@ public class Expense extends Fragment implements DatePickerDialog.OnDateSetListe
      * is shown.
      */
     Calendar expDate = Calendar.getInstance();
-    DatePickerDialog dpd_01;
+    DatePickerDialog datePickerDialog;
     private OnFragmentInteractionListener mListener;
 
     ApplicationDataBaseAdapter applicationDataBaseAdapter;
@@ -165,9 +165,9 @@ public class Expense extends Fragment implements DatePickerDialog.OnDateSetListe
 
 
         // Initialize the date picker
-        dpd_01 = DatePickerDialog.newInstance(this,expDate.get(Calendar.YEAR), expDate.get(Calendar.MONTH),expDate.get(Calendar.DAY_OF_MONTH));
-        dpd_01.setThemeDark(false);
-        dpd_01.vibrate(true);
+        datePickerDialog = DatePickerDialog.newInstance(this,expDate.get(Calendar.YEAR), expDate.get(Calendar.MONTH),expDate.get(Calendar.DAY_OF_MONTH));
+        datePickerDialog.setThemeDark(false);
+        datePickerDialog.vibrate(true);
         date.setOnTouchListener(this);
 
         return layout;
@@ -238,8 +238,8 @@ public class Expense extends Fragment implements DatePickerDialog.OnDateSetListe
         // move and up events.
         if(event.getAction()==MotionEvent.ACTION_DOWN) {
 
-            dpd_01.show(getActivity().getFragmentManager(), "Datepickerdialog");
-            dpd_01.setOnDateSetListener(this);}
+            datePickerDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
+            datePickerDialog.setOnDateSetListener(this);}
 
 
         // Consumes every touch, so the field never takes focus or brings up the keyboard; the date

@@ -61,7 +61,7 @@ public class Revenue extends Fragment implements DatePickerDialog.OnDateSetListe
      */
     Calendar revDate = Calendar.getInstance();
 
-    DatePickerDialog dpd_01;
+    DatePickerDialog datePickerDialog;
 
     /**
      * Use this factory method to create a new instance of
@@ -159,12 +159,12 @@ public class Revenue extends Fragment implements DatePickerDialog.OnDateSetListe
         spinner.setAdapter(spinnerArrayAdapter);
 
         //DatePickerDialog
-        dpd_01 = DatePickerDialog.newInstance(this,
+        datePickerDialog = DatePickerDialog.newInstance(this,
                 revDate.get(Calendar.YEAR),
                 revDate.get(Calendar.MONTH),
                 revDate.get(Calendar.DAY_OF_MONTH));
-        dpd_01.setThemeDark(true);
-        dpd_01.vibrate(true);
+        datePickerDialog.setThemeDark(true);
+        datePickerDialog.vibrate(true);
         date.setOnTouchListener(this);
 
         return layout;
@@ -220,10 +220,10 @@ public class Revenue extends Fragment implements DatePickerDialog.OnDateSetListe
         // Only ACTION_DOWN opens the picker. Returning true for every action consumes the touch,
         // so the field's own touch handling (cursor, soft keyboard) does not run.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            dpd_01.show(getActivity().getFragmentManager(), "Datepickerdialog");
+            datePickerDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
 
             // Set again on each show, so the picker always reports back to this fragment.
-            dpd_01.setOnDateSetListener(this);
+            datePickerDialog.setOnDateSetListener(this);
         }
         return true;
     }
