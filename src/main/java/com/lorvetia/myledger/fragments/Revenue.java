@@ -53,7 +53,7 @@ public class Revenue extends Fragment implements DatePickerDialog.OnDateSetListe
     private EditText date, amount, description;
     private Spinner spinner;
     private ImageButton discard, save;
-    private List<String> expensesList;
+    private List<String> incomesList;
     private ArrayAdapter<String> spinnerArrayAdapter;
     /**
      * Captured when the fragment is constructed, so the picker starts on that day, not on the day
@@ -133,10 +133,10 @@ public class Revenue extends Fragment implements DatePickerDialog.OnDateSetListe
         discard.setOnClickListener(this);
 
 
-        String[] expenses = getResources().getStringArray(R.array.income_categories);
-        expensesList = new ArrayList<>(Arrays.asList(expenses));
+        String[] incomes = getResources().getStringArray(R.array.income_categories);
+        incomesList = new ArrayList<>(Arrays.asList(incomes));
         spinnerArrayAdapter = new ArrayAdapter<String>(layout.getContext(),
-                R.layout.spinner_item, expensesList) {
+                R.layout.spinner_item, incomesList) {
 
            public View getDropDownView(int position, View convertView,
                                        ViewGroup parent) {
