@@ -1,6 +1,5 @@
 package com.lorvetia.myledger.fragments;
 
-import android.database.Cursor;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -135,10 +134,6 @@ public class StatBalance extends Fragment {
      */
     public void initializeTableExpenses(View view){
         table_layout = (TableLayout)view.findViewById(R.id.tableLayout2);
-        Cursor c = applicationDataBaseAdapter.readExpensesEntry();
-        int rows = c.getCount();
-        int cols = c.getColumnCount();
-        c.close();
         TableRow row = new TableRow(view.getContext());
         row.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
 

@@ -93,7 +93,6 @@ public class StatExpenses extends Fragment {
     public void initializeTable(View view){
         table_layout = (TableLayout)view.findViewById(R.id.tableLayout1);
         Cursor c = applicationDataBaseAdapter.readExpensesEntry();
-        int rows = c.getCount();
         int cols = c.getColumnCount();
         TableRow row = new TableRow(view.getContext());
         row.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));

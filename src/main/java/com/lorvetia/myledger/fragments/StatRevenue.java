@@ -67,9 +67,6 @@ public class StatRevenue extends Fragment {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
-
-        TableRow row = new TableRow(getActivity());
-        TextView label = new TextView(getActivity());
     }
 
     @Override
@@ -157,7 +154,6 @@ public class StatRevenue extends Fragment {
 
         Cursor cursor = applicationDataBaseAdapter.readIncomeEntry();
 
-        int rwNum = cursor.getCount();
         int colNum = cursor.getColumnCount();
 
         // Header row with the column names
