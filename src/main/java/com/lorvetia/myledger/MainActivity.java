@@ -23,7 +23,7 @@ public class MainActivity extends FragmentActivity implements OnTabClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        BottomBar bottomBar = (BottomBar) findViewById(R.id.bottomBar);
+        BottomBar bottomBar = findViewById(R.id.bottomBar);
         bottomBar.setItems(
                 new BottomBarTab(R.drawable.ic_income, R.string.tab_income),
                 new BottomBarTab(R.drawable.ic_expense, R.string.tab_expense),

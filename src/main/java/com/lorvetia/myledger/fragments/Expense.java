@@ -103,13 +103,13 @@ public class Expense extends Fragment implements DatePickerDialog.OnDateSetListe
 
 
         // Access varioud fields
-        date =(EditText)layout.findViewById(R.id.et_date);
-        amount =(EditText)layout.findViewById(R.id.et_amount);
+        date = layout.findViewById(R.id.et_date);
+        amount = layout.findViewById(R.id.et_amount);
         // saveData removes commas before parsing, so grouping commas shown in this field are
         // tolerated.
         amount.addTextChangedListener(new NumberTextWatcher(amount));
-        spinner = (Spinner)layout.findViewById(R.id.spinner1);
-        description =(EditText)layout.findViewById(R.id.et_description);
+        spinner = layout.findViewById(R.id.spinner1);
+        description = layout.findViewById(R.id.et_description);
         AutoWrapFilter.applyAutoWrap(description, 20);
         description.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -124,8 +124,8 @@ public class Expense extends Fragment implements DatePickerDialog.OnDateSetListe
                 return false;
             }
         });
-        discard = (ImageButton)layout.findViewById(R.id.cancel_button);
-        save = (ImageButton)layout.findViewById(R.id.save_button);
+        discard = layout.findViewById(R.id.cancel_button);
+        save = layout.findViewById(R.id.save_button);
         // Both buttons share onClick, which dispatches on the view id.
         save.setOnClickListener(this);
         discard.setOnClickListener(this);

@@ -104,13 +104,13 @@ public class Revenue extends Fragment implements DatePickerDialog.OnDateSetListe
         applicationDataBaseAdapter = applicationDataBaseAdapter.open();
 
 
-        date = (EditText) layout.findViewById(R.id.et_date);
+        date = layout.findViewById(R.id.et_date);
 
-        amount = (EditText) layout.findViewById(R.id.et_amount);
+        amount = layout.findViewById(R.id.et_amount);
         amount.addTextChangedListener(new NumberTextWatcher(amount));
-        spinner = (Spinner)layout.findViewById(R.id.spinner1) ;
+        spinner = layout.findViewById(R.id.spinner1);
 
-        description = (EditText) layout.findViewById(R.id.et_description);
+        description = layout.findViewById(R.id.et_description);
         AutoWrapFilter.applyAutoWrap(description, 20);
         description.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -126,8 +126,8 @@ public class Revenue extends Fragment implements DatePickerDialog.OnDateSetListe
             }
         });
 
-        discard = (ImageButton)layout.findViewById(R.id.cancel_button);
-        save = (ImageButton)layout.findViewById(R.id.save_button);
+        discard = layout.findViewById(R.id.cancel_button);
+        save = layout.findViewById(R.id.save_button);
 
         save.setOnClickListener(this);
         discard.setOnClickListener(this);

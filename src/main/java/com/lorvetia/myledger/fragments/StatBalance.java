@@ -98,7 +98,7 @@ public class StatBalance extends Fragment {
      * rows come from displayIncomeSummary.
      */
     public void initializeTableIncome(View view){
-        table_layout = (TableLayout) view.findViewById(R.id.tableLayout1);
+        table_layout = view.findViewById(R.id.tableLayout1);
         TableRow row = new TableRow(view.getContext());
         row.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
 
@@ -133,7 +133,7 @@ public class StatBalance extends Fragment {
      * three cells per row written by displayExpensesSummary.
      */
     public void initializeTableExpenses(View view){
-        table_layout = (TableLayout)view.findViewById(R.id.tableLayout2);
+        table_layout = view.findViewById(R.id.tableLayout2);
         TableRow row = new TableRow(view.getContext());
         row.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
 

@@ -91,7 +91,7 @@ public class StatExpenses extends Fragment {
      * whatever columns readExpensesEntry selects, in that order.
      */
     public void initializeTable(View view){
-        table_layout = (TableLayout)view.findViewById(R.id.tableLayout1);
+        table_layout = view.findViewById(R.id.tableLayout1);
         Cursor c = applicationDataBaseAdapter.readExpensesEntry();
         int cols = c.getColumnCount();
         TableRow row = new TableRow(view.getContext());

@@ -150,7 +150,7 @@ public class StatRevenue extends Fragment {
     }
 
     public void initializeTable(View view) {
-        table_layout = (TableLayout) view.findViewById(R.id.tableLayout1);
+        table_layout = view.findViewById(R.id.tableLayout1);
 
         Cursor cursor = applicationDataBaseAdapter.readIncomeEntry();
 
